@@ -28,8 +28,7 @@ public class MediaProvider extends ContentProvider {
 
 	@Override
 	public Uri insert(Uri uri, ContentValues values) {
-		long id = db.insert("audio", null, values);
-		return id < 0 ? null : ContentUris.withAppendedId(uri, id);
+		return ContentUris.withAppendedId(uri, db.insertOrThrow("audio", null, values));
 	}
 
 	@Override
