@@ -155,7 +155,7 @@ public class PageOneActivity extends Activity
 		int type = 1;
 				 // On success saveas has already set the default, so only failure needs this
 				 // branch; the URI names the raw file, so fileName must equal the R.raw name.
-				 if (saveas(RawId,fileName, type)) {
+				 if (saveas(RawId,fileName, type, HumanName)) {
 						
 						
 				
@@ -176,7 +176,7 @@ public class PageOneActivity extends Activity
 		
 		 // The result of saveas is not used here, so a failed save leaves the notification tone
 		 // unchanged.
-		 saveas(RawId, fileName, type);
+		 saveas(RawId, fileName, type, HumanName);
 		
 	}
 	
@@ -186,7 +186,7 @@ public class PageOneActivity extends Activity
 		int type = 3;
 		
 		 // Same flow as setRingTone, with the fallback applied to the alarm type.
-		 if (saveas(RawId, fileName, type)) {
+		 if (saveas(RawId, fileName, type, HumanName)) {
 
 		} else {
 			
@@ -278,11 +278,11 @@ public class PageOneActivity extends Activity
 	
 	
 	 /**
-	  * Copies the raw clip to external storage as fName.mp3, registers it in MediaStore flagged by
-	  * whichAction and sets it as that type's default. Returns false only when reading the
-	  * resource or writing the file fails; MediaStore errors are logged and still return true.
+	  * Copies the raw clip to external storage as fName.mp3, registers it in MediaStore as title,
+	  * flagged by whichAction, and sets it as that type's default. Returns false when reading the
+	  * resource, writing the file or the MediaStore step fails; MediaStore errors are logged.
 	  */
-	 public boolean saveas(int ressound, String fName, int whichAction){
+	 public boolean saveas(int ressound, String fName, int whichAction, String title){
 	        InputStream fIn = getBaseContext().getResources().openRawResource(ressound);
 	        int size = 0;
 	        byte[] buffer = null;
@@ -320,12 +320,9 @@ public class PageOneActivity extends Activity
 	    	
 	    		
 	
-	        FileOutputStream save;
-	        try {
-	            save = new FileOutputStream(complete);
+	        try (FileOutputStream save = new FileOutputStream(complete)) {
 	            save.write(buffer);
 	            save.flush();
-	            save.close();
 	        } catch (FileNotFoundException e) {
 	        	
 	        	
@@ -349,7 +346,7 @@ public class PageOneActivity extends Activity
 	        values.put(MediaStore.MediaColumns.SIZE, size);
 	        
 	    
-	        values.put(MediaStore.MediaColumns.TITLE, "exampletitle");
+	        values.put(MediaStore.MediaColumns.TITLE, title);
 	        values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
 	        values.put(MediaStore.Audio.Media.ARTIST, "droidSB ");
 	      
@@ -379,7 +376,7 @@ public class PageOneActivity extends Activity
 	       	 }
 	       	 Uri nUri = this.getContentResolver().insert(uri, values);
 	     
-	       	 if(!nUri.equals(null)){
+	       	 if(nUri != null){
 	       	 if(whichAction==1){
 	       	 RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext(),
 	       	 RingtoneManager.TYPE_RINGTONE, nUri);
@@ -391,15 +388,16 @@ public class PageOneActivity extends Activity
 	       	 RingtoneManager.TYPE_ALARM, nUri);
 	       	 }
 
+	       	 } else {
+	       	 return false;
 	       	 }
 	        } catch (Exception e) {
 	       	 Log.e("SomethingWRONG", "Failed!!! to set tone------------------------->");	 
+	       	 return false;
 	        }
 
 
 	       
-	        // Reached even when the MediaStore or ringtone step failed, since that failure is only
-	        // logged.
 	        return true;
 	    }
 	 	

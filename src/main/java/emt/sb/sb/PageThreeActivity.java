@@ -102,9 +102,9 @@ public class PageThreeActivity extends Activity {
 	private void setRingTone(int RawId, String HumanName,String fileName) {
 		final int type=1;
 		
-		// saveas returns false only when the clip cannot be read or copied to storage; only then
-		// is the default pointed at the packaged raw resource instead.
-		if(!saveas (RawId,fileName,type) )
+		// saveas returns false when the clip cannot be read or copied to storage or the media store
+		// step fails; only then is the default pointed at the packaged raw resource instead.
+		if(!saveas (RawId,fileName,type,HumanName) )
 		{
 				Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/" + fileName);
 				RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext() , RingtoneManager.TYPE_RINGTONE, path);
@@ -117,14 +117,14 @@ public class PageThreeActivity extends Activity {
 	private void setTextTone(int RawId, String HumanName,String fileName) {
 		final int type=2;
 		// Unlike ringtone and alarm, a failed copy here leaves the notification default unchanged.
-		saveas (RawId,fileName,type);
+		saveas (RawId,fileName,type,HumanName);
 	}
 	
 	@SuppressLint("NewApi") 
 	private void setAlarmTone(int RawId, String HumanName,String fileName) {
 		final int type=3;
 
-		if(!saveas (RawId,fileName,type))
+		if(!saveas (RawId,fileName,type,HumanName))
 		{
 				Uri path = Uri.parse("android.resource://" + getPackageName() + "/raw/" + fileName);
 				RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext() , RingtoneManager.TYPE_ALARM, path);
@@ -204,7 +204,7 @@ public class PageThreeActivity extends Activity {
         }
 	}
 	@SuppressLint("NewApi")
-	public boolean saveas (int ressound,String fName, int whichAction) {
+	public boolean saveas (int ressound,String fName, int whichAction, String title) {
 		final InputStream fIn = getBaseContext().getResources().openRawResource(ressound);
 		int size = 0;
 		byte[] buffer = null;
@@ -239,12 +239,9 @@ public class PageThreeActivity extends Activity {
 			f.mkdirs();
 		}
 
-		FileOutputStream save;
-		try {
-			save = new FileOutputStream(path);
+		try (FileOutputStream save = new FileOutputStream(path)) {
 			save.write(buffer);
 			save.flush();
-			save.close();
 
 		} catch (FileNotFoundException e) {
 			return false;
@@ -265,7 +262,7 @@ public class PageThreeActivity extends Activity {
 		values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());		
 		// Size is the byte count taken from the resource stream before the copy.
 		values.put(MediaStore.MediaColumns.SIZE, size);
-		values.put(MediaStore.MediaColumns.TITLE, "exampletitle");
+		values.put(MediaStore.MediaColumns.TITLE, title);
 		values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mpeg");
 		values.put(MediaStore.Audio.Media.ARTIST, "droidSB ");
 		// whichAction is 1 for ringtone, 2 for notification and 3 for alarm; any other value
@@ -289,7 +286,7 @@ public class PageThreeActivity extends Activity {
 
 			}
 			final Uri nUri = getContentResolver().insert(localUri1,values);
-			if(!nUri.equals(null)){
+			if(nUri != null){
 				if (whichAction==1){
 					RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext() , RingtoneManager.TYPE_RINGTONE, nUri);			
 				}else if  (whichAction==2){
@@ -297,13 +294,14 @@ public class PageThreeActivity extends Activity {
 				}else if  (whichAction==3){
 					RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext() , RingtoneManager.TYPE_ALARM, nUri);
 				}
+			} else {
+				return false;
 			}
 		} catch (Exception e) {
 			Log.e("SomethingWRONG", "Failed!!! to set tone------------------------->");
+			return false;
 		}
 
-		// True is returned once the file is written, even if the media-store or default-tone step
-		// above failed and was only logged, so callers never fall back in that case.
 		return true;
 	}
 	

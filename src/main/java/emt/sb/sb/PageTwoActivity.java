@@ -54,7 +54,7 @@ public class PageTwoActivity extends Activity {
 	 */
 	private void setRingTone(int rawId,final String humanName,final String fileName){
 
-		if(!saveas(rawId, fileName, 1))
+		if(!saveas(rawId, fileName, 1, humanName))
 		{   
 			Uri path = Uri.parse("android.resource://"+getPackageName() +"/raw/" + fileName);
 
@@ -72,12 +72,12 @@ public class PageTwoActivity extends Activity {
 	 * tone is set, yet the dialog still shows its toast.
 	 */
 	private void setTextTone(int rawId,final String humanName,final String fileName){
-		saveas(rawId, fileName, 2);
+		saveas(rawId, fileName, 2, humanName);
 	}
 
 	private void setAlarmTone(int rawId,final String humanName,final String fileName){
 
-		if(!saveas(rawId, fileName, 3))
+		if(!saveas(rawId, fileName, 3, humanName))
 		{   
 			Uri path = Uri.parse("android.resource://"+getPackageName() +"/raw/" + fileName);
 
@@ -236,11 +236,10 @@ public class PageTwoActivity extends Activity {
 	}
 
 	// type: 1 = ringtone, 2 = notification, 3 = alarm
-	public boolean saveas(int resourceid,String humanname,int type){
+	public boolean saveas(int resourceid,String humanname,int type,String title){
 
-		// Returns false only when the raw resource can't be read or the copy can't be written.
-		// Every path after the file write returns true, even when the MediaStore steps throw or
-		// insert yields null.
+		// Returns false when the raw resource can't be read, the copy can't be written, or the
+		// MediaStore steps throw or insert yields null.
 		InputStream in = null;
 
 		in = getBaseContext().getResources().openRawResource(
@@ -284,12 +283,9 @@ public class PageTwoActivity extends Activity {
 			new File(path).mkdirs();
 		}
 
-		FileOutputStream save;
-		try {
-			save = new FileOutputStream(pathfile);
+		try (FileOutputStream save = new FileOutputStream(pathfile)) {
 			save.write(buffer);
 			save.flush();
-			save.close();
 		}
 		catch (FileNotFoundException e1) {
 			return false;
@@ -311,7 +307,7 @@ public class PageTwoActivity extends Activity {
 				mp3File.getAbsolutePath());
 		cv.put(MediaStore.MediaColumns.SIZE, size);
 		cv.put(MediaStore.MediaColumns.TITLE,
-				"exampletitle");
+				title);
 		cv.put(MediaStore.MediaColumns.MIME_TYPE,
 				"audio/mpeg");
 		cv.put(MediaStore.Audio.Media.ARTIST,
@@ -352,8 +348,8 @@ public class PageTwoActivity extends Activity {
 			Uri nUri = getContentResolver().insert(uri,
 					cv);
 
-			// If insert returns null, no default tone changes, but the method still returns true,
-			// so callers skip their resource fallback.
+			// If insert returns null, no default tone changes and the method returns false, so
+			// the ringtone and alarm callers fall back to the resource.
 			if (nUri != null)
 			{
 				// ntype stays 0 for any type other than 1, 2 or 3, and then no default is set. The
@@ -372,12 +368,12 @@ public class PageTwoActivity extends Activity {
 							nUri);
 			}
 
-			return true;
+			return nUri != null;
 		}
 		catch (Exception e)
 		{
 			Log.e("SomethingWRONG", "Failed!!! to set tone------------------------->");
 		}
-		return true;
+		return false;
 	}
 }

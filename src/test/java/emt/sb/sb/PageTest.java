@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
 import org.robolectric.Robolectric;
+import org.robolectric.fakes.FakeMediaProvider;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
@@ -176,6 +177,7 @@ public class PageTest {
 				assertEquals(1, rows.getCount());
 				rows.moveToFirst();
 				assertEquals(1, rows.getInt(rows.getColumnIndexOrThrow((String) choice[2])));
+				assertEquals(firstLabel, rows.getString(rows.getColumnIndexOrThrow("title")));
 				String id = rows.getString(rows.getColumnIndexOrThrow("_id"));
 				assertTrue(setting((String) choice[1]).matches("content://media/.*/audio/media/" + id));
 			}
@@ -186,6 +188,19 @@ public class PageTest {
 	public void failedCopyFallsBackToThePackagedClipForRingtoneAndAlarmOnly() throws Exception {
 		File blocker = new File(Environment.getExternalStorageDirectory(), "androidsb");
 		assertTrue(blocker.createNewFile());
+		chooseEachAndAssertFallback();
+		assertFalse(copy().exists());
+	}
+
+	@Test
+	public void refusedMediaStoreInsertFallsBackTheSameWay() throws Exception {
+		// The host's own media store, which refuses the _data column.
+		Robolectric.setupContentProvider(FakeMediaProvider.class, "media");
+		chooseEachAndAssertFallback();
+		assertTrue(copy().exists());
+	}
+
+	private void chooseEachAndAssertFallback() {
 		String packaged = "android.resource://emt.sb.sb/raw/" + rawName;
 		for (Object[] choice : CHOICES) {
 			longPressFirst().findViewById((Integer) choice[0]).performClick();
@@ -194,6 +209,5 @@ public class PageTest {
 		assertEquals(packaged, setting(Settings.System.RINGTONE));
 		assertNull(setting(Settings.System.NOTIFICATION_SOUND));
 		assertEquals(packaged, setting(Settings.System.ALARM_ALERT));
-		assertFalse(copy().exists());
 	}
 }
