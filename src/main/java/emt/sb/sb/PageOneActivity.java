@@ -338,10 +338,10 @@ public class PageOneActivity extends Activity
 	        // Asks the media scanner to index the file just written.
 	        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + path + File.separator + filename)));
 
-	        File k = new File(path, filename);
+	        File mp3File = new File(path, filename);
 
 	        ContentValues values = new ContentValues();
-	        values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());
+	        values.put(MediaStore.MediaColumns.DATA, mp3File.getAbsolutePath());
 	        // size is the byte count of the copied resource.
 	        values.put(MediaStore.MediaColumns.SIZE, size);
 	        
@@ -366,12 +366,12 @@ public class PageOneActivity extends Activity
 	        try {
 	       	 // The content URI is picked from the file path, so a file on external storage goes to
 	       	 // the external audio table.
-	       	 Uri uri = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+	       	 Uri uri = MediaStore.Audio.Media.getContentUriForPath(mp3File.getAbsolutePath());
 	       	 // Remove any previous entry for this file before inserting it again
 	       	 try {
 	       		 // Matching on the DATA path keeps repeated saves of one clip from adding
 	       		 // duplicate rows; a failed delete is ignored so the insert still runs.
-	       		 this.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + k.getAbsolutePath() + "\"", null);
+	       		 this.getContentResolver().delete(uri, MediaStore.MediaColumns.DATA + "=\"" + mp3File.getAbsolutePath() + "\"", null);
 	       	 } catch (Exception e) {
 	       	 }
 	       	 Uri nUri = this.getContentResolver().insert(uri, values);

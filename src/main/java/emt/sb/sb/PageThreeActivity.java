@@ -253,13 +253,13 @@ public class PageThreeActivity extends Activity {
 		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, 
 				Uri.parse("file://" + pathDir + File.separator + filename)));
 
-		File k = new File(pathDir, filename);
+		File mp3File = new File(pathDir, filename);
 
 		//This creates an entry in the media database for the file
 		//and sets the necessary flags
 		ContentValues values = new ContentValues();
 
-		values.put(MediaStore.MediaColumns.DATA, k.getAbsolutePath());		
+		values.put(MediaStore.MediaColumns.DATA, mp3File.getAbsolutePath());		
 		// Size is the byte count taken from the resource stream before the copy.
 		values.put(MediaStore.MediaColumns.SIZE, size);
 		values.put(MediaStore.MediaColumns.TITLE, title);
@@ -276,16 +276,16 @@ public class PageThreeActivity extends Activity {
 		}
 
 		try {
-			Uri localUri1 = MediaStore.Audio.Media.getContentUriForPath(k.getAbsolutePath());
+			Uri uri = MediaStore.Audio.Media.getContentUriForPath(mp3File.getAbsolutePath());
 			try {
 				// Removes any earlier media row for the same file path so that setting the same
 				// clip again does not leave duplicate entries; a failure here is ignored so the
 				// insert still runs.
-				getContentResolver().delete(localUri1, "_data=\"" + k.getAbsolutePath() + "\"", null);
+				getContentResolver().delete(uri, "_data=\"" + mp3File.getAbsolutePath() + "\"", null);
 			} catch (Exception e) {
 
 			}
-			final Uri nUri = getContentResolver().insert(localUri1,values);
+			final Uri nUri = getContentResolver().insert(uri,values);
 			if(nUri != null){
 				if (whichAction==1){
 					RingtoneManager.setActualDefaultRingtoneUri(getApplicationContext() , RingtoneManager.TYPE_RINGTONE, nUri);			
