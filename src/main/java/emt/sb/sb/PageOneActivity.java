@@ -55,14 +55,14 @@ public class PageOneActivity extends Activity
         initButtons();
 	}
 
-	private void playAudioClip(int FileName)
+	private void playAudioClip(int fileResId)
 	{
 		
 		// A tap while a clip is playing is dropped, not queued.
 		if(isPlaying==false)
 		{
 		isPlaying = true;	
-		MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(),FileName);             
+		MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(),fileResId);             
 		mPlayer.start();   
 		// Only this callback releases the player and clears isPlaying; until it runs, every tap is
 		// ignored.

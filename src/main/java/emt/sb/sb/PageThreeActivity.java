@@ -306,14 +306,14 @@ public class PageThreeActivity extends Activity {
 	}
 	
 
-	private void playAudioClip(int FileName)
+	private void playAudioClip(int fileResId)
 	{
 		// Only one clip plays at a time; taps while a clip is playing are ignored until the
 		// completion callback clears the flag.
 		if (!isPlaying)
 		{
 			isPlaying = true;
-			MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(),FileName);
+			MediaPlayer mPlayer = MediaPlayer.create(getApplicationContext(),fileResId);
 			mPlayer.start();
 
 			mPlayer.setOnCompletionListener(new OnCompletionListener() {

@@ -50,7 +50,7 @@ public class PageTwoActivity extends Activity {
 	
 	/**
 	 * The resource-URI fallback runs only when saveas returns false. The copy is named after
-	 * fileName, since saveas takes it as its humanname argument.
+	 * fileName.
 	 */
 	private void setRingTone(int rawId,final String humanName,final String fileName){
 
@@ -236,7 +236,7 @@ public class PageTwoActivity extends Activity {
 	}
 
 	// type: 1 = ringtone, 2 = notification, 3 = alarm
-	public boolean saveas(int resourceid,String humanname,int type,String title){
+	public boolean saveas(int resourceid,String fName,int type,String title){
 
 		// Returns false when the raw resource can't be read, the copy can't be written, or the
 		// MediaStore steps throw or insert yields null.
@@ -260,9 +260,9 @@ public class PageTwoActivity extends Activity {
 		catch (IOException e)
 		{ return false;}
 
-		// For fileName "jack_daniels" this writes <external storage>/androidsb/<package
+		// For fName "jack_daniels" this writes <external storage>/androidsb/<package
 		// name>/jack_daniels.mp3.
-		String filename = humanname + ".mp3";
+		String filename = fName + ".mp3";
 
 		String path = android.os.Environment
 				.getExternalStorageDirectory()
