@@ -40,7 +40,7 @@ public class PageOneActivity extends Activity
 	 * at a time.
 	 */
 	public boolean isPlaying = false;
-	LinkedList<Fn_Dn_ButtonQuad> listButtQuad  = new LinkedList<Fn_Dn_ButtonQuad>();;
+	LinkedList<Fn_Dn_ButtonQuad> listButtQuad  = new LinkedList<Fn_Dn_ButtonQuad>();
 
 
 	/** Called when the activity is first created. */

@@ -240,9 +240,7 @@ public class PageTwoActivity extends Activity {
 
 		// Returns false when the raw resource can't be read, the copy can't be written, or the
 		// MediaStore steps throw or insert yields null.
-		InputStream in = null;
-
-		in = getBaseContext().getResources().openRawResource(
+		InputStream in = getBaseContext().getResources().openRawResource(
 				resourceid);
 
 		int size = 0;
